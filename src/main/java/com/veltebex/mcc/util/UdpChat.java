@@ -50,6 +50,7 @@ public class UdpChat
             catch(Exception e)
             {
                System.err.println(e);
+               ds.close();
                return;
             }
          } while(true);
