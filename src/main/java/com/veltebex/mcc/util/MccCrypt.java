@@ -15,14 +15,9 @@ public class MccCrypt
    public static String crypt(String usrPwd)
       throws IOException
    {
-      String passwd = null;
-      byte buf1[] = (byte[])null;
-      byte buf2[] = (byte[])null;
       Md5 msgdig = new Md5(usrPwd.getBytes());
-      buf1 = msgdig.getDigest();
-      buf2 = Base64.encode(buf1);
-      passwd = new String(buf2);
-      return passwd;
+      byte md[] = msgdig.getDigest();
+      return new String(Base64.encode(md));
    }
 
    public static void main(String args[])
@@ -33,8 +28,7 @@ public class MccCrypt
          System.out.println("MccCrypt <string>");
          System.exit(1);
       }
-      String str = args[0];
-      System.out.println(crypt(str));
+      System.out.println(crypt(args[0]));
    }
 
    public static String md5sum(byte input[])
