@@ -15,8 +15,6 @@ public class UdpRcv
 
    public UdpRcv(DatagramSocket ds)
    {
-      buf = null;
-      dp = null;
       this.ds = ds;
       buf = new byte[1024];
    }
