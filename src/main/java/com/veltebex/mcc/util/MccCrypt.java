@@ -8,10 +8,6 @@ import java.io.IOException;
 public class MccCrypt
 {
 
-   public MccCrypt()
-   {
-   }
-
    public static String crypt(String usrPwd)
       throws IOException
    {

@@ -9,10 +9,6 @@ import java.net.InetAddress;
 public class UdpChat
 {
 
-   public UdpChat()
-   {
-   }
-
    public static void main(String args[])
    {
       BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
